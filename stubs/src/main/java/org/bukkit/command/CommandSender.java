@@ -1,0 +1,9 @@
+// Stand-in for the server API: whoever sends a command and reads the answers.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}
