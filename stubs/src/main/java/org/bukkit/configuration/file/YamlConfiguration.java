@@ -22,7 +22,7 @@ import org.yaml.snakeyaml.error.YAMLException;
 public class YamlConfiguration extends ConfigurationSection {
 
     /**
-     * Replaces the contents with the file's. Text that is not a YAML map, or a tagged map that its
+     * Reads the file's contents. Text that is not a YAML map, or a tagged map that its
      * class does not accept, is an InvalidConfigurationException.
      */
     public void load(File file) throws IOException, InvalidConfigurationException {
@@ -34,9 +34,6 @@ public class YamlConfiguration extends ConfigurationSection {
         }
         if (root != null && !(root instanceof Map)) {
             throw new InvalidConfigurationException(file + " does not hold a map", null);
-        }
-        for (String key : getKeys(false)) {
-            set(key, null);
         }
         if (root != null) {
             setAll((Map<?, ?>) deserialize(root));

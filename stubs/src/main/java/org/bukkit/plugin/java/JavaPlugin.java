@@ -45,7 +45,7 @@ public abstract class JavaPlugin {
         plugin.logger = Logger.getLogger(name);
         Map<?, ?> commands = (Map<?, ?>) description.getOrDefault("commands", Map.of());
         for (Object command : commands.keySet()) {
-            plugin.commands.put(command.toString(), new PluginCommand(command.toString()));
+            plugin.commands.put(command.toString(), new PluginCommand());
         }
         return plugin;
     }
