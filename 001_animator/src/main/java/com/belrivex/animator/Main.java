@@ -153,7 +153,7 @@ public class Main extends JavaPlugin {
                 config.load(file);
 
                 ConfigurationSection section = config.getConfigurationSection("loops");
-                Set<String> keys = section.getKeys(false);
+                Set<String> keys = section == null ? Set.of() : section.getKeys(false);
 
                 for (String key : keys) {
                     LoopSerializer loop = (LoopSerializer) section.get(key);
@@ -165,7 +165,7 @@ public class Main extends JavaPlugin {
                 }
 
                 section = config.getConfigurationSection("animations");
-                keys = section.getKeys(false);
+                keys = section == null ? Set.of() : section.getKeys(false);
 
                 for (String key : keys) {
                     AnimationSerializer animation = (AnimationSerializer) section.get(key);
@@ -175,7 +175,7 @@ public class Main extends JavaPlugin {
                 }
 
                 section = config.getConfigurationSection("animationevents");
-                keys = section.getKeys(false);
+                keys = section == null ? Set.of() : section.getKeys(false);
 
                 for (String key : keys) {
                     AnimationEventSerializer animationEvent = (AnimationEventSerializer) section.get(key);

@@ -54,11 +54,24 @@ class MainTest extends ServerTest {
     }
 
     @Test
-    void aMalformedStorageFileIsLoggedNotThrown() throws Exception {
+    void aMalformedOrPartialStorageFileIsLoggedNotThrown() throws Exception {
         server.stop();
         Files.writeString(folder.resolve("plugins/Animator/storage.yml"), "loops: [unclosed");
         server.start();
         assertTrue(logged.contains("Could not load storage.yml"));
         assertEquals("Available subcommands:", run("animator").get(0));
+        assertEquals(List.of("Error: Loop x does not exist. Registered loops:"), run("animator playloop x 2"));
+        assertEquals(List.of("Error: Loop x does not exist. Registered loops:"), run("animator deleteloop x"));
+        assertEquals(List.of("Error: Animation x does not exist. Registered animations:"), run("animator deleteanimation x"));
+        assertEquals(List.of("Error: Animation event x does not exist. Registered animation events:"), run("animator deleteanimationevent x"));
+        assertTrue(logged.contains("storage.yml could not be loaded in CmdDeleteLoop"));
+
+        server.stop();
+        Files.writeString(folder.resolve("plugins/Animator/storage.yml"), "loops: {}\n");
+        server.start();
+        assertEquals(List.of("Error: Animation x does not exist. Registered animations:"), run("animator playanimation x 2"));
+        run("setblock 3 64 3 77");
+        run("look 3 64 3");
+        assertEquals(List.of("Error: Animation x does not exist. Registered animations:"), run("animator createanimationevent e x 2"));
     }
 }

@@ -15,6 +15,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -75,7 +76,7 @@ public class CmdCreateAnimationEvent extends Subcommand {
                                 // used, so the lookup below finds nothing.
                                 config.load(file);
                             } catch (IOException | InvalidConfigurationException ex) {
-                                Main.plugin.getLogger().log(Level.SEVERE, "config.yml could not be loaded in CmdCreateAnimationEvent", ex);
+                                Main.plugin.getLogger().log(Level.SEVERE, "storage.yml could not be loaded in CmdCreateAnimationEvent", ex);
                             }
 
                             // The key path matches the "animations" section that saveStorage
@@ -95,7 +96,8 @@ public class CmdCreateAnimationEvent extends Subcommand {
                                 sender.sendMessage("Error: Animation " + args[2] + " does not exist. Registered animations:");
                                 // Lists the animation names found in the file, so the player can
                                 // retry with a valid one.
-                                Set<String> keys = config.getConfigurationSection("animations").getKeys(false);
+                                ConfigurationSection section = config.getConfigurationSection("animations");
+                                Set<String> keys = section == null ? Set.of() : section.getKeys(false);
                                 for (String key : keys) {
                                     sender.sendMessage(key);
                                 }

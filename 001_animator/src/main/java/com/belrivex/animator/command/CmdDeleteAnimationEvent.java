@@ -10,6 +10,7 @@ import java.util.logging.Level;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -31,7 +32,7 @@ public class CmdDeleteAnimationEvent extends Subcommand {
 				try {
 					config.load(file);
 				} catch (IOException | InvalidConfigurationException ex) {
-					Main.plugin.getLogger().log(Level.SEVERE, "config.yml could not be loaded in CmdDeleteAnimationEvent", ex);
+					Main.plugin.getLogger().log(Level.SEVERE, "storage.yml could not be loaded in CmdDeleteAnimationEvent", ex);
 				}
 				// Bukkit paths use '.' as separator, so a name containing a dot addresses a nested
 				// node under animationevents.
@@ -45,7 +46,8 @@ public class CmdDeleteAnimationEvent extends Subcommand {
 					sender.sendMessage("Error: Animation event " + args[1] + " does not exist. Registered animation events:");
 					// getKeys(false) lists only the direct children of animationevents, i.e. the
 					// top-level names.
-					Set<String> keys = config.getConfigurationSection("animationevents").getKeys(false);
+					ConfigurationSection section = config.getConfigurationSection("animationevents");
+					Set<String> keys = section == null ? Set.of() : section.getKeys(false);
 					for (String key : keys) {
 						sender.sendMessage(key);
 					}

@@ -10,6 +10,7 @@ import java.util.logging.Level;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -31,7 +32,7 @@ public class CmdDeleteLoop extends Subcommand {
 				try {
 					config.load(file);
 				} catch (IOException | InvalidConfigurationException ex) {
-					Main.plugin.getLogger().log(Level.SEVERE, "config.yml could not be loaded in CmdDeleteLoop", ex);
+					Main.plugin.getLogger().log(Level.SEVERE, "storage.yml could not be loaded in CmdDeleteLoop", ex);
 				}
 				// Bukkit paths use '.' as separator, so a name containing a dot addresses a nested
 				// node under loops.
@@ -44,7 +45,8 @@ public class CmdDeleteLoop extends Subcommand {
 					sender.sendMessage("Error: Loop " + args[1] + " does not exist. Registered loops:");
 					// getKeys(false) lists only the direct children of loops, i.e. the top-level
 					// names.
-					Set<String> keys = config.getConfigurationSection("loops").getKeys(false);
+					ConfigurationSection section = config.getConfigurationSection("loops");
+					Set<String> keys = section == null ? Set.of() : section.getKeys(false);
 					for (String key : keys) {
 						sender.sendMessage(key);
 					}

@@ -12,6 +12,7 @@ import java.util.logging.Level;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -41,7 +42,7 @@ public class CmdPlayAnimation extends Subcommand {
 				try {
 					config.load(file);
 				} catch (IOException | InvalidConfigurationException ex) {
-					Main.plugin.getLogger().log(Level.SEVERE, "config.yml could not be loaded in CmdPlayAnimation", ex);
+					Main.plugin.getLogger().log(Level.SEVERE, "storage.yml could not be loaded in CmdPlayAnimation", ex);
 				}
 				// Existence is checked against storage.yml, while the animation itself is taken
 				// from Main.getAnimation.
@@ -59,7 +60,8 @@ public class CmdPlayAnimation extends Subcommand {
 					}
 				} else {
 					sender.sendMessage("Error: Animation " + args[1] + " does not exist. Registered animations:");
-					Set<String> keys = config.getConfigurationSection("animations").getKeys(false);
+					ConfigurationSection section = config.getConfigurationSection("animations");
+					Set<String> keys = section == null ? Set.of() : section.getKeys(false);
 					for (String key : keys) {
 						sender.sendMessage(key);
 					}

@@ -12,6 +12,7 @@ import java.util.logging.Level;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -39,7 +40,7 @@ public class CmdPlayLoop extends Subcommand {
 				try {
 					config.load(file);
 				} catch (IOException | InvalidConfigurationException ex) {
-					Main.plugin.getLogger().log(Level.SEVERE, "config.yml could not be loaded in CmdPlayLoop", ex);
+					Main.plugin.getLogger().log(Level.SEVERE, "storage.yml could not be loaded in CmdPlayLoop", ex);
 				}
 				// Existence is checked against storage.yml, while the loop itself is taken from
 				// Main.getLoop.
@@ -58,7 +59,8 @@ public class CmdPlayLoop extends Subcommand {
 					}
 				} else {
 					sender.sendMessage("Error: Loop " + args[1] + " does not exist. Registered loops:");
-					Set<String> keys = config.getConfigurationSection("loops").getKeys(false);
+					ConfigurationSection section = config.getConfigurationSection("loops");
+					Set<String> keys = section == null ? Set.of() : section.getKeys(false);
 					for (String key : keys) {
 						sender.sendMessage(key);
 					}
