@@ -45,9 +45,8 @@ public class Phase implements Comparable<Phase>, Serializable {
 
     @Override
     public int compareTo(Phase phase) {
-        // The argument is compared against this one, so phases sort in descending file-name order.
-        // A null file throws NullPointerException.
-        return phase.getFile().compareTo(FILE);
+        // Ascending file-name order. A null file throws NullPointerException.
+        return FILE.compareTo(phase.getFile());
     }
 
     @Override
