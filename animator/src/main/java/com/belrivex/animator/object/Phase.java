@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.bukkit.World;
 
 // Holder for the file, world and location of a paste
+/**
+ * Phases are ordered only by file name. World and coordinates play no part in comparison.
+ */
 public class Phase implements Comparable<Phase>, Serializable {
     
     /**
@@ -47,6 +50,7 @@ public class Phase implements Comparable<Phase>, Serializable {
     // For sorting
     @Override
     public int compareTo(Phase phase) {
+        // Ascending file-name order. A null file throws NullPointerException.
         // Orders by file name alone, comparing characters, so "10.schematic" sorts before
         // "2.schematic". Phases with the same file compare as equal whatever their location.
         return this.FILE.compareTo(phase.getFile());
