@@ -113,19 +113,19 @@ public class Main extends JavaPlugin {
         // The "animator" command must be declared in the plugin descriptor, or getCommand has
         // nothing to return.
         getCommand("animator").setExecutor(new CommandManager());
-        CommandManager.addComand(Arrays.asList("paste"), new CmdPaste());
-        CommandManager.addComand(Arrays.asList("loop"), new CmdLoop());
-        CommandManager.addComand(Arrays.asList("createloop"), new CmdCreateLoop());
-        CommandManager.addComand(Arrays.asList("playloop"), new CmdPlayLoop());
+        CommandManager.addCommand(Arrays.asList("paste"), new CmdPaste());
+        CommandManager.addCommand(Arrays.asList("loop"), new CmdLoop());
+        CommandManager.addCommand(Arrays.asList("createloop"), new CmdCreateLoop());
+        CommandManager.addCommand(Arrays.asList("playloop"), new CmdPlayLoop());
         // Both aliases map to the same handler instance.
-        CommandManager.addComand(Arrays.asList("cancelloop", "cancel"), new CmdCancelLoop());
-        CommandManager.addComand(Arrays.asList("deleteloop"), new CmdDeleteLoop());
-        CommandManager.addComand(Arrays.asList("animation"), new CmdAnimation());
-        CommandManager.addComand(Arrays.asList("createanimation"), new CmdCreateAnimation());
-        CommandManager.addComand(Arrays.asList("playanimation"), new CmdPlayAnimation());
-        CommandManager.addComand(Arrays.asList("deleteanimation"), new CmdDeleteAnimation());
-        CommandManager.addComand(Arrays.asList("createanimationevent"), new CmdCreateAnimationEvent());
-        CommandManager.addComand(Arrays.asList("deleteanimationevent"), new CmdDeleteAnimationEvent());
+        CommandManager.addCommand(Arrays.asList("cancelloop", "cancel"), new CmdCancelLoop());
+        CommandManager.addCommand(Arrays.asList("deleteloop"), new CmdDeleteLoop());
+        CommandManager.addCommand(Arrays.asList("animation"), new CmdAnimation());
+        CommandManager.addCommand(Arrays.asList("createanimation"), new CmdCreateAnimation());
+        CommandManager.addCommand(Arrays.asList("playanimation"), new CmdPlayAnimation());
+        CommandManager.addCommand(Arrays.asList("deleteanimation"), new CmdDeleteAnimation());
+        CommandManager.addCommand(Arrays.asList("createanimationevent"), new CmdCreateAnimationEvent());
+        CommandManager.addCommand(Arrays.asList("deleteanimationevent"), new CmdDeleteAnimationEvent());
     }
 
     /**

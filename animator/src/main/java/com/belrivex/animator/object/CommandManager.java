@@ -13,7 +13,7 @@ import org.bukkit.command.CommandSender;
 public class CommandManager implements CommandExecutor {
 
     /**
-     * Static, so every manager instance and addComand share one registry keyed by alias lists.
+     * Static, so every manager instance and addCommand share one registry keyed by alias lists.
      */
     private static HashMap<List<String>, Subcommand> commands = new HashMap<>();
 
@@ -47,7 +47,7 @@ public class CommandManager implements CommandExecutor {
      * @param s - The command that should be executed once one of the sub
      *            commands in the list are matched.
      */
-    public static void addComand(List<String> cmds, Subcommand s) {
+    public static void addCommand(List<String> cmds, Subcommand s) {
         // Keys by list equality, so a list with the same contents replaces the earlier subcommand.
         commands.put(cmds, s);
     }
