@@ -80,10 +80,10 @@ public class CmdAnimation extends Subcommand {
 
                                 // With a null name, the animation is only run and never registered
                                 // in Main.
-                                Animation animator = new Animation(null, phases);
+                                Animation animation = new Animation(null, phases);
                                 // Starts with no delay and then repeats every args[2] ticks. At 20
                                 // ticks per second, a value of 20 means one run per second.
-                                animator.runTaskTimer(Main.plugin, 0, Integer.parseInt(args[2]));
+                                animation.runTaskTimer(Main.plugin, 0, Integer.parseInt(args[2]));
                                 sender.sendMessage("Running animation " + args[1] + " at x:" + args[4] + " y:" + args[5] + " z:" + args[6] + " world:" + args[3] + " at " + args[2] + " ticks");
 
                             } else {
