@@ -22,7 +22,7 @@ public class CmdDeleteAnimationEvent extends Subcommand {
 	}
 
 	@Override
-	public void onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+	public void onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// args[0] is not read here; the event name is args[1], so at least two entries are
 		// required.
 		if (args.length >= 2) {

@@ -33,7 +33,7 @@ public class CmdPaste extends Subcommand {
 	 * coordinate. Will paste the schematic at the given coordinates.
 	 */
 	@Override
-	public void onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+	public void onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// args[1..5] are schematic name, world, x, y, z; e.g. "paste door world 0 64 0" gives six
 		// entries.
 		if (args.length >= 6) {

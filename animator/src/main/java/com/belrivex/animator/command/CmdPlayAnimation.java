@@ -32,7 +32,7 @@ public class CmdPlayAnimation extends Subcommand {
 	 * length.
 	 */
 	@Override
-	public void onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+	public void onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// args[1] is the animation name and args[2] the period in ticks, so three entries are
 		// needed.
 		if (args.length >= 3) {

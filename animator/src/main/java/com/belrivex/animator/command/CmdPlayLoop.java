@@ -31,7 +31,7 @@ public class CmdPlayLoop extends Subcommand {
 	 * args[1] refers to the name of the loop, args[2] refers to the tick length.
 	 */
 	@Override
-	public void onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+	public void onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// args[1] is the loop name and args[2] the period in ticks, so three entries are needed.
 		if (args.length >= 3) {
 			File file = new File(Main.plugin.getDataFolder(), "storage.yml");
