@@ -72,9 +72,8 @@ public class Animation extends BukkitRunnable {
     
     @Override
     public void run() {
-        // True while index >= 0. With 3 phases, runs 1 to 3 paste indices 2, 1, 0, and run 4
-        // cancels the task.
-        if ((index + 1) > 0) {
+        // With 3 phases, runs 1 to 3 paste indices 2, 1, 0, and run 4 cancels the task.
+        if (index >= 0) {
             PasteSchematic.pasteSchematic(phases.get(index).getFile(), phases.get(index).getWorld(), 
             phases.get(index).getX(), phases.get(index).getY(), phases.get(index).getZ());
             index--;
