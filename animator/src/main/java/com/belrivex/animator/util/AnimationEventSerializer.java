@@ -41,7 +41,6 @@ public class AnimationEventSerializer implements ConfigurationSerializable {
 
     @Override
     public Map<String, Object> serialize() {
-        AnimationSerializer animationSerializer = new AnimationSerializer(animationEvent.getAnimation());
         // TreeMap writes the keys in alphabetical order.
         Map<String, Object> results = new TreeMap<>();
         results.put("name", animationEvent.getName());
@@ -51,7 +50,7 @@ public class AnimationEventSerializer implements ConfigurationSerializable {
         results.put("ticks", animationEvent.getTicks());
         // The lowercase "blockid" must match the key read back in the map constructor.
         results.put("blockid", animationEvent.getBlockId());
-        results.put("animation", animationSerializer);
+        results.put("animation", new AnimationSerializer(animationEvent.getAnimation()));
         return results;
     }
     
